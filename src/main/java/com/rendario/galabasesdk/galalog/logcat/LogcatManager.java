@@ -16,6 +16,9 @@ public class LogcatManager {
 
     public static void init(Activity activity, boolean enable) {
         logFile = enable ? new File(LogManager.getLogDir(activity), "logcat.log") : null;
+        if (logFile != null) {
+            logFile.getParentFile().mkdirs();
+        }
     }
 
     /**
@@ -29,7 +32,6 @@ public class LogcatManager {
         if (logFile == null) {
             return;
         }
-        logFile.getParentFile().mkdirs();
         try (FileWriter writer = new FileWriter(logFile, true)) {
             writer.write(System.currentTimeMillis() + " " + tag + ": " + msg + "\n");
         } catch (IOException ignored) {
