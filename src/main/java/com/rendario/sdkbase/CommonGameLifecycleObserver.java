@@ -96,9 +96,8 @@ public class CommonGameLifecycleObserver extends BaseGameLifecycleObserver {
             appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
                     PackageManager.GET_META_DATA);
             // PACKTIME must be read before initLogSystem, because LogConfig takes it as
-            // packageTag. If the meta-data is missing, the exception is logged and PACKTIME stays
-            // "".
-            PACKTIME = appInfo.metaData.getString("releaseTime");
+            // packageTag. If the meta-data or its releaseTime is missing, PACKTIME stays "".
+            PACKTIME = appInfo.metaData.getString("releaseTime", PACKTIME);
         } catch (Exception e) {
             GalaLogManager.LogE(GalaLogManager.getThrowableStackTrace(e));
         }
@@ -305,14 +304,12 @@ public class CommonGameLifecycleObserver extends BaseGameLifecycleObserver {
                 GalaLogManager.LogE("图片插入图库失败:uri == null");
                 return;
             }
-            try {
-                OutputStream os = resolver.openOutputStream(mediaUri);
-                FileInputStream is = new FileInputStream(imageFile);
+            try (OutputStream os = resolver.openOutputStream(mediaUri);
+                 FileInputStream is = new FileInputStream(imageFile)) {
                 FileUtils.copy(is, os);
-                is.close();
-                os.close();
                 GalaLogManager.LogE("图片插入图库成功");
             } catch (IOException e) {
+                resolver.delete(mediaUri, null, null);
                 GalaLogManager.LogE(GalaLogManager.getThrowableStackTrace(e));
                 GalaLogManager.LogE("图片插入图库失败:" + e.toString());
             }

@@ -11,6 +11,7 @@ import com.rendario.galabasesdk.galalog.log.LogManager;
 import com.rendario.galabasesdk.utils.Interaction.GalaBaseSdkInteractionHelper;
 import com.rendario.galabasesdk.utils.log.GalaLogManager;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,9 +30,9 @@ public class PayFunction implements GalaSdkIFunction {
             orderId = jsonObject.getString("orderId");
 
             Map<String, String> payMap = new HashMap<>();
-            // Integer division on a whole-number string: "1299" gives "12" and "50" gives "0";
+            // Cents to yuan with two places: "1299" gives "12.99" and "50" gives "0.50";
             // decimals such as "12.5" throw.
-            payMap.put("amount",  (Integer.parseInt(jsonObject.getString("currencyAmount")) / 100) + "");
+            payMap.put("amount",  BigDecimal.valueOf(Integer.parseInt(jsonObject.getString("currencyAmount")), 2).toPlainString());
             payMap.put("notifyUrl", jsonObject.getString("notifyUrl"));
             payMap.put("cpOrderId", orderId);
             payMap.put("accountId", jsonObject.getString("sdkAccountId"));

@@ -16,6 +16,7 @@ import cn.uc.gamesdk.UCGameSdk;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -67,6 +68,7 @@ public class ChannelFunctionsTest extends GameTestBase {
         call("gala_base_sdk_pay", order + "\"1299\"}");
         idle(100);
         assertEquals("[gala_base_sdk_pay_success {\"orderIds\":[\"o1\"]}]", events.toString());
+        assertTrue(ShadowLog.getLogsForTag("九游").get(0).msg.contains("orderAmount: 12.99,"));
 
         events.clear();
         call("gala_base_sdk_pay", order + "\"12.5\"}");
