@@ -11,8 +11,8 @@ public final class ApiCompatHelper {
     /**
      * The flags overload exists only from API 26; returns a matching sticky broadcast or null.
      */
-    public static Intent registerReceiver(WebviewActivity _webActiviy, BroadcastReceiver receiver, IntentFilter filter, int flags) {
-        return _webActiviy.registerReceiver(receiver, filter, flags);
+    public static Intent registerReceiver(WebviewActivity webActivity, BroadcastReceiver receiver, IntentFilter filter, int flags) {
+        return webActivity.registerReceiver(receiver, filter, flags);
     }
 
     /**

@@ -155,10 +155,10 @@ public class CommonGameLifecycleObserver extends BaseGameLifecycleObserver {
 
     private void initBugly(Activity activity) {
         GalaLogManager.LogD("初始化Bugly start");
-        String bugly_id = FileUtil.readSDKPropertyInfo(activity, "bugly_appid");
+        String buglyAppId = FileUtil.readSDKPropertyInfo(activity, "bugly_appid");
         // "unknow" is what is returned when no Bugly app id is configured, and then Bugly is not
         // started.
-        if (!"unknow".equals(bugly_id)) {
+        if (!"unknow".equals(buglyAppId)) {
             String hotVersion = AppUtil.getHotVersion(activity);
             if (!TextUtils.isEmpty(hotVersion)) {
                 CrashReport.putUserData(activity, "hotVersion", hotVersion);
@@ -203,15 +203,15 @@ public class CommonGameLifecycleObserver extends BaseGameLifecycleObserver {
             // already reached 100. Before initChain runs, chain is null, and this returns "false"
             // without setting anything.
             case "unity_ready":
-                boolean b = false;
+                boolean cgDone = false;
                 if (chain != null) {
                     final Chain.Controller controller = chain.getController();
                     Bundle bundle = controller.getBundle();
                     bundle.putBoolean("unity_ready", true);
-                    b = bundle.getBoolean("cg_done", false);
+                    cgDone = bundle.getBoolean("cg_done", false);
                 }
-                Log.e("galalogManager", "unity_ready: " + b);
-                returnParam = "" + b;
+                Log.e("galalogManager", "unity_ready: " + cgDone);
+                returnParam = "" + cgDone;
                 break;
             case "pack_time":
                 returnParam = PACKTIME;
@@ -438,14 +438,14 @@ public class CommonGameLifecycleObserver extends BaseGameLifecycleObserver {
                 // step up to 90, about 15 s in all, then 1000 ms per step, so 90 to 100 takes
                 // about 10 s more. Once unity_ready is set, each remaining step takes 20 ms, so
                 // from 50 the bar reaches 100 in about 1 s.
-                int deletaTime;
+                int deltaTime;
                 if (controller.getBundle().getBoolean("unity_ready")) {
-                    deletaTime = 20;
+                    deltaTime = 20;
                 } else {
                     if (progress < 90) {
-                        deletaTime = 1000 / 6;
+                        deltaTime = 1000 / 6;
                     } else {
-                        deletaTime = 1000;
+                        deltaTime = 1000;
                     }
                 }
 
@@ -454,7 +454,7 @@ public class CommonGameLifecycleObserver extends BaseGameLifecycleObserver {
                 progress++;
                 progressTv.setText(activity.getString(R.string.video_init_loading, String.valueOf(progress)));
                 if (progress < 100) {
-                    handler.postDelayed(this, deletaTime);
+                    handler.postDelayed(this, deltaTime);
                 } else {
                     // cg_done tells a later unity_ready command that the bar has already finished.
                     controller.getBundle().putBoolean("cg_done", true);

@@ -22,10 +22,10 @@ public class UpdateUserInfoFunction extends BaseUpdateUserInfoFunction {
         SDKParams sdkParams = new SDKParams();
         sdkParams.put("roleId", roleId);
         sdkParams.put("roleName", roleName);
-        // roleLevel and rolecTime must be numeric strings; a parse failure happens outside the try
+        // roleLevel and roleCTime must be numeric strings; a parse failure happens outside the try
         // and reaches the caller.
         sdkParams.put("roleLevel", Long.parseLong(roleLevel));
-        sdkParams.put("roleCTime", Long.parseLong(rolecTime));
+        sdkParams.put("roleCTime", Long.parseLong(roleCTime));
         sdkParams.put("zoneId", zoneId);
         sdkParams.put("zoneName", zoneName);
 

@@ -17,7 +17,7 @@ public class BaseUpdateUserInfoFunction implements GalaSdkIFunction {
     protected String roleId;
     protected String roleName;
     protected String roleLevel;
-    protected String rolecTime;
+    protected String roleCTime;
     protected String zoneId;
     protected String zoneName;
 
@@ -31,7 +31,7 @@ public class BaseUpdateUserInfoFunction implements GalaSdkIFunction {
             roleId = jsonObject.optString("roleId");
             roleName = jsonObject.optString("roleName");
             roleLevel = jsonObject.optString("roleLevel");
-            rolecTime = jsonObject.optString("roleCTime");
+            roleCTime = jsonObject.optString("roleCTime");
             zoneId = jsonObject.optString("zoneId");
             zoneName = jsonObject.optString("zoneName");
         } catch (JSONException e) {
