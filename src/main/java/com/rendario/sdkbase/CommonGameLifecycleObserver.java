@@ -92,8 +92,7 @@ public class CommonGameLifecycleObserver extends BaseGameLifecycleObserver {
     protected void initSdk(Activity activity) {
         SDKData.initData(activity);
         try {
-            ApplicationInfo appInfo = null;
-            appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
+            ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
                     PackageManager.GET_META_DATA);
             // PACKTIME must be read before initLogSystem, because LogConfig takes it as
             // packageTag. If the meta-data or its releaseTime is missing, PACKTIME stays "".
@@ -171,8 +170,7 @@ public class CommonGameLifecycleObserver extends BaseGameLifecycleObserver {
             strategy.setDeviceID(androidID);
             strategy.setDeviceModel(DeviceInfoUtil.getSystemModel());
 
-            CrashReport.initCrashReport(activity.getApplicationContext(), FileUtil
-                            .readSDKPropertyInfo(activity, "bugly_appid"),
+            CrashReport.initCrashReport(activity.getApplicationContext(), buglyAppId,
                     false, strategy);
         }
     }
@@ -333,8 +331,7 @@ public class CommonGameLifecycleObserver extends BaseGameLifecycleObserver {
         GalaPermissionManager.getInstance().requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, new GalaPermissionListener() {
             @Override
             public void onResult(int result) {
-                // 2 表示已授权
-                if (result == 2) {
+                if (result == GalaPermissionManager.GRANTED) {
                     addImage2Gallery(activity);
                 }
             }

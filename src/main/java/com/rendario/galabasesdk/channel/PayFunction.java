@@ -32,7 +32,7 @@ public class PayFunction implements GalaSdkIFunction {
             Map<String, String> payMap = new HashMap<>();
             // Cents to yuan with two places: "1299" gives "12.99" and "50" gives "0.50";
             // decimals such as "12.5" throw.
-            payMap.put("amount",  BigDecimal.valueOf(Integer.parseInt(jsonObject.getString("currencyAmount")), 2).toPlainString());
+            payMap.put("amount", BigDecimal.valueOf(Integer.parseInt(jsonObject.getString("currencyAmount")), 2).toPlainString());
             payMap.put("notifyUrl", jsonObject.getString("notifyUrl"));
             payMap.put("cpOrderId", orderId);
             payMap.put("accountId", jsonObject.getString("sdkAccountId"));
@@ -43,7 +43,7 @@ public class PayFunction implements GalaSdkIFunction {
 
             //支付参数：
             SDKParams params = new SDKParams();
-            params.putAll(new HashMap<>(payMap));
+            params.putAll(payMap);
             UCGameSdk.defaultSdk().pay(activity, params);
 
         } catch (Exception e) {
